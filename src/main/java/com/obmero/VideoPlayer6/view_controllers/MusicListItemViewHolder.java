@@ -1,0 +1,27 @@
+package com.obmero.VideoPlayer6.view_controllers;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obmero.VideoPlayer6.R;
+
+/**
+ * Holds a row's views and the position it currently shows. MusicInfoTask compares that position to
+ * skip stale results.
+ */
+public class MusicListItemViewHolder {
+    int position;
+    TextView txtTitle;
+    TextView musicInfo;
+    TextView txtduration;
+    ImageView thumbImage;
+
+    MusicListItemViewHolder(View v, int pos) {
+        txtTitle = (TextView)v.findViewById(R.id.txtTitle);
+        musicInfo = (TextView)v.findViewById(R.id.txt_music_info);
+        txtduration = (TextView)v.findViewById(R.id.txtduration);
+        thumbImage = (ImageView)v.findViewById(R.id.imgIcon);
+        position = pos;
+    }
+}
