@@ -2,6 +2,7 @@ package com.obmero.VideoPlayer6.view_controllers;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +46,8 @@ public class VideoListAdapter extends ArrayAdapter<MediaFile> {
 
         MediaFile videoFile = getItem(position);
 
-        // Glide loads only when no bitmap is stored on the file. The placeholder stays if loading
-        // fails.
+        // Glide loads only when no bitmap is stored on the file, showing the placeholder meanwhile,
+        // and a ThumbnailTask looks up the media store's thumbnail for the file.
         if(videoFile.getThumbnailBitmap() == null){
 
             Glide.with(context)
@@ -55,6 +56,11 @@ public class VideoListAdapter extends ArrayAdapter<MediaFile> {
                     .placeholder(R.drawable.ic_video_item_place_holder)
                     .error(R.drawable.ic_video_item_place_holder)
                     .into(holder.thumbImage);
+            new ThumbnailTask(holder, videoFile, context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
+        } else {
+            // Clears any load still pending for the file this reused row showed before.
+            Glide.clear(holder.thumbImage);
+            holder.thumbImage.setImageBitmap(videoFile.getThumbnailBitmap());
         }
 
         holder.txtTitle.setText(videoFile.getFileName());
