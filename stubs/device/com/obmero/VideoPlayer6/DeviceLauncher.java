@@ -57,6 +57,8 @@ public class DeviceLauncher {
     static Bitmap thumbnail;
     // AsyncTasks started and not yet ended, so that settle() can wait for them.
     static final AtomicInteger tasks = new AtomicInteger();
+    // What a task threw: on a device an exception that leaves a background thread ends the app.
+    static volatile RuntimeException crash;
 
     @Test
     public void run() throws Exception {
@@ -101,11 +103,14 @@ public class DeviceLauncher {
                 }
             }
         }
+        crash = null;
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             tasks.incrementAndGet();
             AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
                 try {
                     task.run();
+                } catch (RuntimeException e) {
+                    crash = e;
                 } finally {
                     tasks.decrementAndGet();
                 }
@@ -169,13 +174,17 @@ public class DeviceLauncher {
     }
 
     /**
-     * Runs the main looper and waits for the AsyncTasks until neither has work left.
+     * Runs the main looper and waits for the AsyncTasks until neither has work left. Fails when
+     * a task has crashed the app.
      */
     static void settle() throws Exception {
         do {
             shadowOf(Looper.getMainLooper()).idle();
             while (tasks.get() > 0) {
                 Thread.sleep(5);
+            }
+            if (crash != null) {
+                throw new AssertionError("The app crashed", crash);
             }
         } while (!shadowOf(Looper.getMainLooper()).isIdle());
     }

@@ -9,16 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.obmero.VideoPlayer6.data.MediaFile;
+import com.obmero.VideoPlayer6.utils.AppConstants;
 import com.obmero.VideoPlayer6.view_controllers.VideoListAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,6 +96,13 @@ public class MainActivityTest {
         DeviceLauncher.settle();
         assertNull(files.get(0).getThumbnailBitmap());
         assertSame(DeviceLauncher.thumbnail, files.get(1).getThumbnailBitmap());
+
+        // A file that the media store no longer lists gets no thumbnail, and the app goes on.
+        activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, AppConstants.VIDEO_DATA + "=?",
+                new String[]{files.get(0).getPath()});
+        adapter.getView(0, null, activity.list);
+        DeviceLauncher.settle();
+        assertNull(files.get(0).getThumbnailBitmap());
     }
 
     @Test
@@ -99,6 +110,10 @@ public class MainActivityTest {
         assertEquals("row 0: Night Drive.mp3; The Harbour Lights | Evening Tide; 05:24\n"
                 + "row 1: Slow Rain.mp3; The Harbour Lights; 06:50\nbanner: shown\n", after("menu Music", "tap 1"));
         assertTrue(after("back", "tap 0").startsWith("row 0: untitled.mp3; Unknown; 01:00\n"));
+        // So does a file that cannot be read.
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(activity.mediaFiles.get(1).get(0).getPath()),
+                new IllegalArgumentException());
+        assertTrue(after("back", "tap 1").startsWith("row 0: Night Drive.mp3; Unknown; 05:24\n"));
     }
 
     @Test
@@ -106,6 +121,10 @@ public class MainActivityTest {
         assertTrue(after("tap 1", "tap 0").endsWith("menu 0: Properties\nmenu 1: Rename\nmenu 2: Delete\n"));
         assertTrue(after("pick 0").endsWith("dialog: Birthday; Name; Birthday.mkv; Location; " + movies
                 + "; Duration; 02:05; Size; 512 KB; Resolution; 640x480; OK\n"));
+        // A file that cannot be read shows no resolution.
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(activity.mediaFiles.get(1).get(0).getPath()),
+                new IllegalArgumentException());
+        assertTrue(after("ok", "tap 0", "pick 0").endsWith("; Size; 512 KB; Resolution; OK\n"));
     }
 
     @Test

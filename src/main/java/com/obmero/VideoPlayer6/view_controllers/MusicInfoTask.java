@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 
 import com.obmero.VideoPlayer6.data.MediaFile;
 
+import java.io.IOException;
+
 /**
  * Reads artist and album tags off the UI thread and stores the combined info string on the media
  * file, so later binds of that row show it without another lookup.
@@ -30,10 +32,21 @@ public class MusicInfoTask extends AsyncTask<Void, Void, String>{
     protected String doInBackground(Void... params) {
 
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(audioFile.getPath());
+        try {
+            mediaMetadataRetriever.setDataSource(audioFile.getPath());
 
-        audioFile.setArtist(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
-        audioFile.setAlbum(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM));
+            audioFile.setArtist(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
+            audioFile.setAlbum(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM));
+        }catch (RuntimeException e){
+            // A missing, unreadable or corrupt file gives no tags.
+            e.printStackTrace();
+        }finally {
+            try {
+                mediaMetadataRetriever.release();
+            }catch (IOException e){
+                e.printStackTrace();
+            }
+        }
 
         // Missing or empty tags fall back to "Unknown", so the equals check below never sees null.
         if(audioFile.getArtist() == null || audioFile.getArtist().isEmpty()){

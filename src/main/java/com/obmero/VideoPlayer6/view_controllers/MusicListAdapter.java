@@ -62,6 +62,8 @@ private LayoutInflater mInflater;
         // A null info string means no task has stored one for this file yet, so a task is started
         // to fill it.
         if(audioFile.getMusicInfoString() == null) {
+            // A reused row must not show the previous file's info meanwhile.
+            holder.musicInfo.setText("");
             MusicInfoTask task = new MusicInfoTask(holder, audioFile, context);
             // Runs on the thread pool so several rows can load at once instead of one after
             // another on the default serial executor.

@@ -34,10 +34,15 @@ public class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
 
         // The file path is matched against the DATA column, and the first matching row supplies
         // the id.
-        Cursor videoCursor = context.managedQuery( MediaStore.Video.Media.EXTERNAL_CONTENT_URI, project, MediaStore.Video.Media.DATA + "=?", new String[]{videoFile.getPath()}, null);
-        videoCursor.moveToFirst();
+        Cursor videoCursor = context.getContentResolver().query( MediaStore.Video.Media.EXTERNAL_CONTENT_URI, project, MediaStore.Video.Media.DATA + "=?", new String[]{videoFile.getPath()}, null);
+        // A path with no row has no thumbnail.
+        if (!videoCursor.moveToFirst()) {
+            videoCursor.close();
+            return null;
+        }
 
         long videoId = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.Media._ID));
+        videoCursor.close();
 
         ContentResolver crThumb = context.getContentResolver();
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -52,7 +57,8 @@ public class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
     protected void onPostExecute(android.graphics.Bitmap result) {
         try {
     // The holder may have been recycled for another row meanwhile
-    if (this.holder.position == mPosition) {
+    // A null result leaves the row as Glide shows it.
+    if (result != null && this.holder.position == mPosition) {
         this.holder.thumbImage.setImageBitmap(result);
         // The bitmap is stored on the file only while the holder still shows this row. A recycled
         // row leaves the file without a bitmap.
