@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 
-import com.google.android.gms.ads.AdView;
 import com.obmero.VideoPlayer6.data.MediaFile;
 import com.obmero.VideoPlayer6.data.MediaFolder;
 import com.obmero.VideoPlayer6.data.PropertiesModel;
@@ -60,7 +59,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         // Before anything else: AdmobAdsHelper's static methods need the context it keeps.
         new AdmobAdsHelper(this);
         setContentView(R.layout.activity_main);
-        AdmobAdsHelper.setBannerAd((AdView) findViewById(R.id.banner));
+        AdmobAdsHelper.setBannerAd(findViewById(R.id.banner));
 
         list = findViewById(R.id.list);
         list.setOnItemClickListener(this);

@@ -81,7 +81,7 @@ public class FileDataHelper {
         }
 
         final float scale = applicationContext.getApplicationContext().getResources().getDisplayMetrics().density;
-        SimpleAdapter la = new SimpleAdapter(applicationContext, (List<Map<String, Object>>) menuItems, R.layout.media_menu_item, new String[]{"item_title"}, new int[]{R.id.item_text});
+        SimpleAdapter la = new SimpleAdapter(applicationContext, menuItems, R.layout.media_menu_item, new String[]{"item_title"}, new int[]{R.id.item_text});
 
         listpopupWindow.setAnchorView(view);
         listpopupWindow.setAdapter(la);

@@ -18,10 +18,10 @@ public class MusicListItemViewHolder {
     ImageView thumbImage;
 
     MusicListItemViewHolder(View v, int pos) {
-        txtTitle = (TextView)v.findViewById(R.id.txtTitle);
-        musicInfo = (TextView)v.findViewById(R.id.txt_music_info);
-        txtduration = (TextView)v.findViewById(R.id.txtduration);
-        thumbImage = (ImageView)v.findViewById(R.id.imgIcon);
+        txtTitle = v.findViewById(R.id.txtTitle);
+        musicInfo = v.findViewById(R.id.txt_music_info);
+        txtduration = v.findViewById(R.id.txtduration);
+        thumbImage = v.findViewById(R.id.imgIcon);
         position = pos;
     }
 }

@@ -17,10 +17,10 @@ public class VideoListItemViewHolder {
     TextView txtduration;
     ImageView thumbImage;
     VideoListItemViewHolder(View v, int pos) {
-        txtTitle = (TextView)v.findViewById(R.id.txtTitle);
-        txtSize = (TextView)v.findViewById(R.id.txtSize);
-        txtduration = (TextView)v.findViewById(R.id.txtduration);
-        thumbImage = (ImageView)v.findViewById(R.id.imgIcon);
+        txtTitle = v.findViewById(R.id.txtTitle);
+        txtSize = v.findViewById(R.id.txtSize);
+        txtduration = v.findViewById(R.id.txtduration);
+        thumbImage = v.findViewById(R.id.imgIcon);
         position = pos;
     }
 }
