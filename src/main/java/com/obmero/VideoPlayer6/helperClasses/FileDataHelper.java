@@ -106,9 +106,7 @@ public class FileDataHelper {
         // its own handler.
         builder.setPositiveButton("Ok", null);
         builder.setNegativeButton("Cancel", null);
-        AlertDialog alertDialog = builder.create();
-
-        return alertDialog;
+        return builder.create();
     }
 
 

@@ -1,7 +1,6 @@
 package com.obmero.VideoPlayer6.view_controllers;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -29,7 +28,7 @@ public class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
     }
 
     @Override
-    protected android.graphics.Bitmap doInBackground(Void... params) {
+    protected Bitmap doInBackground(Void... params) {
         String[] project = { MediaStore.Video.Media._ID, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DATA };
 
         // The file path is matched against the DATA column, and the first matching row supplies
@@ -44,17 +43,14 @@ public class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
         long videoId = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.Media._ID));
         videoCursor.close();
 
-        ContentResolver crThumb = context.getContentResolver();
         BitmapFactory.Options options = new BitmapFactory.Options();
         // A sample size of 1 decodes the thumbnail at full size, without downscaling.
         options.inSampleSize = 1;
-        android.graphics.Bitmap curThumb = MediaStore.Video.Thumbnails.getThumbnail(crThumb, videoId, MediaStore.Video.Thumbnails.MINI_KIND, options);
-
-        return curThumb;
+        return MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), videoId, MediaStore.Video.Thumbnails.MINI_KIND, options);
     }
 
     @Override
-    protected void onPostExecute(android.graphics.Bitmap result) {
+    protected void onPostExecute(Bitmap result) {
         try {
     // The holder may have been recycled for another row meanwhile
     // A null result leaves the row as Glide shows it.
