@@ -15,14 +15,14 @@ import com.obmero.VideoPlayer6.helperClasses.FileDataHelper;
 
 public class MediaFolderPropertiesDialog extends Dialog implements View.OnClickListener {
     public Activity activity;
-    MediaFolder propertiesModel;
+    MediaFolder mediaFolder;
 
-    public MediaFolderPropertiesDialog(Activity a, MediaFolder propertiesModel) {
+    public MediaFolderPropertiesDialog(Activity a, MediaFolder mediaFolder) {
         super(a);
         this.activity = a;
-        this.propertiesModel = propertiesModel;
+        this.mediaFolder = mediaFolder;
 
-        // show() runs onCreate(), which reads propertiesModel, so the fields must be set before
+        // show() runs onCreate(), which reads mediaFolder, so the fields must be set before
         // this call.
         show();
     }
@@ -36,7 +36,7 @@ public class MediaFolderPropertiesDialog extends Dialog implements View.OnClickL
         setContentView(R.layout.media_folder_properties_dialog);
 
         findViewById(R.id.ok_button).setOnClickListener(this);
-        setView(propertiesModel);
+        setView(mediaFolder);
         setDialogPosition();
         setCancelable(true);
     }
@@ -59,8 +59,8 @@ public class MediaFolderPropertiesDialog extends Dialog implements View.OnClickL
         TextView filesize = findViewById(R.id.file_size);
         filesize.setText(FileDataHelper.getFileSize(mediaFolder.getMediaSize()));
 
-        TextView fileResolution = findViewById(R.id.no_of_files);
-        fileResolution.setText(mediaFolder.getNumberOfMediaFiles()+"");
+        TextView numberOfFiles = findViewById(R.id.no_of_files);
+        numberOfFiles.setText(mediaFolder.getNumberOfMediaFiles()+"");
     }
 
 

@@ -55,8 +55,8 @@ public class FileDataHelper {
      * This method creates Menu for the file
      * user can rename, delete or view details(properties) of file
      */
-    public ListPopupWindow createFileSelectionOptions(Context applicationContext, View view) {
-        ListPopupWindow listpopupWindow = new ListPopupWindow(applicationContext);
+    public ListPopupWindow createFileSelectionOptions(Context context, View view) {
+        ListPopupWindow listpopupWindow = new ListPopupWindow(context);
 
         List<Map<String, Object>> menuItems = new ArrayList<Map<String, Object>>();
         Map<String, Object> item;
@@ -80,11 +80,11 @@ public class FileDataHelper {
 
         }
 
-        final float scale = applicationContext.getApplicationContext().getResources().getDisplayMetrics().density;
-        SimpleAdapter la = new SimpleAdapter(applicationContext, menuItems, R.layout.media_menu_item, new String[]{"item_title"}, new int[]{R.id.item_text});
+        final float scale = context.getApplicationContext().getResources().getDisplayMetrics().density;
+        SimpleAdapter adapter = new SimpleAdapter(context, menuItems, R.layout.media_menu_item, new String[]{"item_title"}, new int[]{R.id.item_text});
 
         listpopupWindow.setAnchorView(view);
-        listpopupWindow.setAdapter(la);
+        listpopupWindow.setAdapter(adapter);
         // Converts 130 dp to pixels, rounded to the nearest pixel: density 2.0 gives 260 px.
         listpopupWindow.setWidth((int) (scale * 130 + 0.5f));
         // Shifts the popup so its right edge lines up with the anchor's right edge.

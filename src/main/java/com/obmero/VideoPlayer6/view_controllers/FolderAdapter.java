@@ -40,22 +40,22 @@ public class FolderAdapter extends ArrayAdapter<MediaFolder> {
         holder.folderName.setText(folder.getDisplayName());
         // The label adds "s" only when the count is above one. With type "video", 3 gives "3
         // videos", while 1 and 0 give "1 video" and "0 video".
-        String node = " " + type;
+        String label = " " + type;
         if (folder.getNumberOfMediaFiles() > 1) {
-            node = node + "s";
+            label = label + "s";
         }
-        holder.videos.setText(folder.getNumberOfMediaFiles() + node);
+        holder.numberOfFiles.setText(folder.getNumberOfMediaFiles() + label);
         return convertView;
     }
 
     static class ViewHolder {
         TextView folderName;
-        TextView videos;
+        TextView numberOfFiles;
 
 
         public ViewHolder(View view) {
             folderName = view.findViewById(R.id.folder_name);
-            videos = view.findViewById(R.id.no_of_videos);
+            numberOfFiles = view.findViewById(R.id.no_of_videos);
         }
     }
 }

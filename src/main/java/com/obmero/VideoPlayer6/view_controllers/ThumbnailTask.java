@@ -29,11 +29,11 @@ public class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     protected Bitmap doInBackground(Void... params) {
-        String[] project = { MediaStore.Video.Media._ID, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DATA };
+        String[] projection = { MediaStore.Video.Media._ID, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DATA };
 
         // The file path is matched against the DATA column, and the first matching row supplies
         // the id.
-        Cursor videoCursor = context.getContentResolver().query( MediaStore.Video.Media.EXTERNAL_CONTENT_URI, project, MediaStore.Video.Media.DATA + "=?", new String[]{videoFile.getPath()}, null);
+        Cursor videoCursor = context.getContentResolver().query( MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Video.Media.DATA + "=?", new String[]{videoFile.getPath()}, null);
         // A path with no row has no thumbnail.
         if (!videoCursor.moveToFirst()) {
             videoCursor.close();
